@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 
-/** A loaded splash: once its view is on screen it counts down, then its time is over. */
+/** A loaded splash: once its view is on screen it counts down, then its time is over; a tap on it skips it. */
 public class TTSplashAd {
     public static final long COUNTDOWN_MS = 3000;
 
@@ -13,6 +13,10 @@ public class TTSplashAd {
 
     TTSplashAd(View placeholder) {
         splashView = placeholder;
+        splashView.setOnClickListener(view -> {
+            view.removeCallbacks(timeOver);
+            listener.onAdSkip();
+        });
         splashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {

@@ -196,7 +196,8 @@ public class FlutterAdPluginTest {
   /** onlyShowAd with nothing loaded, onlyLoadAd then onlyShowAd, loadAndShowAd, and a failed load. */
   private void splashJob(String create, int noPosIdCode) {
     MethodChannel channel = ad(create, "splash", "s1");
-    channel.invokeMethod("onlyShowAd", null);
+    assertEquals("notImplemented", dart("flutter_ad_plugin/splash_s1", "noSuchMethod", null));
+    assertEquals("success", dart("flutter_ad_plugin/splash_s1", "onlyShowAd", null));
     assertTrue(events.remove(0).matches("onNoAd \\{.*code=1001.*"));
 
     channel.invokeMethod("onlyLoadAd", null);
@@ -230,6 +231,14 @@ public class FlutterAdPluginTest {
   public void pangleSplashAd() {
     initPangle();
     splashJob("pangleSplashAd", 40006);
+    // Skipping closes the ad as its natural end does.
+    events.clear();
+    ad("pangleSplashAd", "splash", "s2").invokeMethod("loadAndShowAd", null);
+    idle(0);
+    ViewGroup container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+    container.getChildAt(0).performClick();
+    assertNull(container.getParent());
+    assertEquals(List.of("onFinishAD"), events);
   }
 
   @Test

@@ -27,14 +27,14 @@ public class BaseRewardView {
     public MethodChannel methodChannel;
 
     public void showLoading() {
-        if (mDialog != null) {
-            mDialog.show();
+        if (mDialog == null) {
+            mDialog = new LoadingProgress(container.getContext());
         }
+        mDialog.show();
     }
 
     /**
-     * The dialog is nulled after dismiss, so once closed, showLoading does nothing until a new
-     * instance is built.
+     * The dialog is nulled after dismiss; the next showLoading builds a new one.
      */
     public void closeLoading() {
         if (mDialog != null) {
@@ -68,7 +68,7 @@ public class BaseRewardView {
         posID = String.valueOf(params.get("posID") != null ? params.get("posID") : "");
         Log.d("广告插件日志", "BaseRewardView:init----flutter_ad_plugin/reward_" + posID);
         Log.d("广告插件日志", "BaseRewardView:init params----" + params.toString());
-        // The dialog is created once per instance; closeLoading discards it for good.
+        // closeLoading discards the dialog; showLoading builds it again.
         mDialog = new LoadingProgress(context);
         methodChannel = new MethodChannel(messenger, "flutter_ad_plugin/reward_" + posID);
         invalidateView(context);

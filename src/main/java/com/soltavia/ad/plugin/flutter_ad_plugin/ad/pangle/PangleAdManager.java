@@ -40,7 +40,7 @@ public class PangleAdManager {
     if (ctx == null) {
       return;
     }
-    context = ctx;
+    context = ctx.getApplicationContext();
     // appID is read unchecked; anything other than a String throws ClassCastException.
     String appID = (String) options.get("appID");
     PackageManager pm = context.getPackageManager();

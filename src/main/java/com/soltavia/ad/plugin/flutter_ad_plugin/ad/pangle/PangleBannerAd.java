@@ -44,7 +44,7 @@ public class PangleBannerAd
     Map<String, Object> params
   ) {
     super(id, activity, messenger, params);
-    // Calls from Dart are accepted but ignored, since onMethodCall is empty.
+    // The banner takes no calls from Dart; each is answered notImplemented.
     methodChannel.setMethodCallHandler(this);
     // Throws NullPointerException if PangleAdManager.initialize has not set mTtAdNative yet.
     PangleAdManager
@@ -100,7 +100,9 @@ public class PangleBannerAd
   public void onMethodCall(
     @NonNull MethodCall call,
     @NonNull MethodChannel.Result result
-  ) {}
+  ) {
+    result.notImplemented();
+  }
 
   /**
    * Load errors are swallowed, so the container stays empty and nothing is sent to Dart.

@@ -125,7 +125,11 @@ public class PangleRewardAd
       onlyShowAd();
     } else if (call.method.equals("loadAndShowAd")) {
       loadAndShowAd(rpm);
+    } else {
+      result.notImplemented();
+      return;
     }
+    result.success(null);
   }
 
   /**

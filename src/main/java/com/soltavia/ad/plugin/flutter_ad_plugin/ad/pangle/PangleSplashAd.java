@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Bridges the Pangle splash SDK to Flutter: commands arrive through methodChannel, and results go
- * back as "onNoAd" (failure, with msg and code) or "onFinishAD" (the ad ran its full time).
+ * back as "onNoAd" (failure, with msg and code) or "onFinishAD" (the ad ran its full time or was
+ * skipped).
  */
 public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdListener, TTSplashAd.AdInteractionListener, MethodChannel.MethodCallHandler {
     private AdSlot adSlot;
@@ -42,8 +43,8 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
     public void onlyLoadAd() {
         Log.d("广告插件日志","PangleSplashAd:onlyLoadAd");
         loadAdOnly = true;
-        // The container is not attached here, so the size passed to the slot is whatever container
-        // reports before it is added to the main view.
+        // The container is not attached here, so the slot asks for the screen size that the
+        // container fills once it is shown.
         adSlot = getSplashAdSlot(posID, false);
         // The timeout is in milliseconds, so 4000 gives the load 4 seconds; past that the SDK
         // calls onTimeout.
@@ -72,8 +73,7 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
         // Set before the load starts; onSplashAdLoad reads it to decide whether to show the ad at
         // once.
         loadAdOnly = false;
-        // Attached before the slot is built so that the express size can come from the attached
-        // container.
+        // Attached before the load, so the ad added on load shows at once.
         addContainerInMain();
         adSlot = getSplashAdSlot(posID, loadAdOnly);
         PangleAdManager.getInstance().mTtAdNative.loadSplashAd(adSlot ,this, 4000);//三个参数：广告位、监听器、超时时间
@@ -83,7 +83,7 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posID)//开屏广告位ID
                 .setSupportDeepLink(loadAdOnly)
-                .setExpressViewAcceptedSize(container.getWidth(), container.getHeight())
+                .setExpressViewAcceptedSize(container.getResources().getDisplayMetrics().widthPixels, container.getResources().getDisplayMetrics().heightPixels)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
         return adSlot;
@@ -116,7 +116,11 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
             onlyShowAd();
         } else if (call.method.equals("loadAndShowAd")) {//加载展示
             loadAndShowAd();
+        } else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
     }
 
     @Override
@@ -166,13 +170,14 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
     @Override
     public void onAdSkip() {
         Log.d("广告插件日志","PangleSplashAd:onAdSkip");
+        closeAd();
+        methodChannel.invokeMethod("onFinishAD", null);
     }
 
     @Override
     public void onAdTimeOver() {
         Log.d("广告插件日志","PangleSplashAd:onAdTimeOver");
-        // Only the natural end of the countdown closes the ad here. Skip and click only log, so
-        // they send no "onFinishAD" from this class.
+        // The natural end of the countdown closes the ad as a skip does. A click only logs.
         closeAd();
         methodChannel.invokeMethod("onFinishAD", null);
     }

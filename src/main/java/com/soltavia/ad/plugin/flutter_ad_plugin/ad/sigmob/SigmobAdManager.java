@@ -35,7 +35,7 @@ public class SigmobAdManager {
         //获取传进来的初始化参数
         String appId = (String) dictionary.get("appID");
         String appKey = (String) dictionary.get("appKey");
-        this.context = context;
+        this.context = context.getApplicationContext();
         WindAdOptions options = new WindAdOptions(appId, appKey);
         ads.startWithOptions(context, options);
     }

@@ -59,7 +59,11 @@ public class SigmobRewrdAd extends BaseRewardView implements MethodChannel.Metho
       onlyShowAd();
     } else if (call.method.equals("loadAndShowAd")) {//加载展示
       loadAndShowAd(arguments);
+    } else {
+      result.notImplemented();
+      return;
     }
+    result.success(null);
   }
 
   private void onlyLoadAd(Map<String, Object> arguments) {

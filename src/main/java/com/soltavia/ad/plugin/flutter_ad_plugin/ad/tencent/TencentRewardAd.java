@@ -102,7 +102,7 @@ public class TencentRewardAd extends BaseRewardView implements MethodChannel.Met
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Log.d("广告插件日志", "TencentRewardAd:onMethodCall---" + call.method);
-        // Unknown method names are ignored, and result is never answered for any method.
+        // Unknown method names are answered notImplemented.
         Map<String, Object> args = (Map<String, Object>) call.arguments;
         if (call.method.equals("onlyLoadAd")) {
             onlyLoadAd(args);
@@ -110,7 +110,11 @@ public class TencentRewardAd extends BaseRewardView implements MethodChannel.Met
             onlyShowAd();
         } else if (call.method.equals("loadAndShowAd")) {
             loadAndShowAd(args);
+        } else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
     }
 
     @Override

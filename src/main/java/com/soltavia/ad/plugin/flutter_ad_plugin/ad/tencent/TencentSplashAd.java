@@ -38,7 +38,11 @@ public class TencentSplashAd extends BaseSplash implements SplashADListener, Met
             onlyShowAd();
         } else if (call.method.equals("loadAndShowAd")) {
             loadAndShowAd();
+        } else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
     }
 
     public void onlyLoadAd() {
