@@ -46,9 +46,9 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
         // The container is not attached here, so the slot asks for the screen size that the
         // container fills once it is shown.
         adSlot = getSplashAdSlot(posID, false);
-        // The timeout is in milliseconds, so 4000 gives the load 4 seconds; past that the SDK
-        // calls onTimeout.
-        PangleAdManager.getInstance().mTtAdNative.loadSplashAd(adSlot ,this, 4000);//三个参数：广告位、监听器、超时时间
+        // The timeout is in milliseconds, so AD_TIME_OUT gives the load 4 seconds; past that the
+        // SDK calls onTimeout.
+        PangleAdManager.getInstance().mTtAdNative.loadSplashAd(adSlot ,this, AD_TIME_OUT);//三个参数：广告位、监听器、超时时间
     }
     /// 仅展示广告
     public void onlyShowAd() {
@@ -76,7 +76,7 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
         // Attached before the load, so the ad added on load shows at once.
         addContainerInMain();
         adSlot = getSplashAdSlot(posID, loadAdOnly);
-        PangleAdManager.getInstance().mTtAdNative.loadSplashAd(adSlot ,this, 4000);//三个参数：广告位、监听器、超时时间
+        PangleAdManager.getInstance().mTtAdNative.loadSplashAd(adSlot ,this, AD_TIME_OUT);//三个参数：广告位、监听器、超时时间
     }
 
     private AdSlot getSplashAdSlot(String posID, Boolean loadAdOnly) {

@@ -92,8 +92,8 @@ public class TencentSplashAd extends BaseSplash implements SplashADListener, Met
      */
     private void fetchSplashAD(ViewGroup adContainer, String posId, Boolean fetchOnly) {
         Log.d("广告插件日志","TencentSplashAd:fetchSplashAD");
-        // The last argument is the fetch timeout, 4000 ms, after which the SDK reports failure.
-        splashAD = new SplashAD(FlutterAdPlugin.activity, posId, this, 4000);
+        // The last argument is the fetch timeout, AD_TIME_OUT ms, after which the SDK reports failure.
+        splashAD = new SplashAD(FlutterAdPlugin.activity, posId, this, AD_TIME_OUT);
         // The unboxing of fetchOnly throws if it is null; the only callers pass literals.
         if (fetchOnly) {
             splashAD.fetchAdOnly();
