@@ -20,13 +20,11 @@ public class BaseBannerAd {
 
     public BaseBannerAd(int id, Activity activity, BinaryMessenger messenger, Map<String, Object> params) {
         this.mviewId = id;
-        methodChannel = new MethodChannel(messenger, "${O.bannerID}_$id");
         this.mactivity = activity;
         // A missing posID becomes an empty string, so the channel name still resolves to
         // "flutter_ad_plugin/banner_".
         posID = String.valueOf(params.get("posID") != null ? params.get("posID") : "");
-        // This channel replaces the one made above, so the Dart side must listen on the
-        // posID-based name, not the view id.
+        // The channel is named by posID, not the view id, so the Dart side must listen on that name.
         methodChannel = new MethodChannel(messenger, "flutter_ad_plugin/banner_" + posID);
         // The container exists before any ad loads, so getView never returns null.
         invalidateView(activity);

@@ -46,7 +46,7 @@ public class PangleAdManager {
     PackageManager pm = context.getPackageManager();
     // The app label comes from the package manager and is passed to the SDK as the app name.
     String appName = pm
-      .getPackageInfo(context.getApplicationContext().getPackageName(), 0)
+      .getPackageInfo(context.getPackageName(), 0)
       .applicationInfo.loadLabel(pm)
       .toString();
 
@@ -61,7 +61,7 @@ public class PangleAdManager {
       .needClearTaskReset()
       .build();
     // The SDK is initialized with the application context so it outlives the activity.
-    TTAdSdk.init(context.getApplicationContext(), config);
+    TTAdSdk.init(context, config);
 
     ttAdManager = TTAdSdk.getAdManager();
     TTAdNative nad = ttAdManager.createAdNative(ctx);

@@ -56,13 +56,12 @@ public class PangleBannerAd
    * The image size is fixed at 640x100; num sets how many ads are requested.
    */
   private AdSlot getAdSlot(int num) {
-    AdSlot adSlot = new AdSlot.Builder()
+    return new AdSlot.Builder()
       .setCodeId(posID)
       .setAdCount(num)
       .setSupportDeepLink(false)
       .setImageAcceptedSize(640, 100)
       .build();
-    return adSlot;
   }
 
   /**

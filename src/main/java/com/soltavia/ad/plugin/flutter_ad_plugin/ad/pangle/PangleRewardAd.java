@@ -167,7 +167,7 @@ public class PangleRewardAd
       ? false
       : (boolean) rpm.get("isVertical");
 
-    AdSlot slot = new AdSlot.Builder()
+    return new AdSlot.Builder()
       .setCodeId(posID)
       .setUserID(userId)
       .setRewardAmount(rewardAmount)
@@ -176,7 +176,6 @@ public class PangleRewardAd
       .setSupportDeepLink(false)
       .setOrientation(isVertical ? 1 : 2)
       .build();
-    return slot;
   }
 
   @Override

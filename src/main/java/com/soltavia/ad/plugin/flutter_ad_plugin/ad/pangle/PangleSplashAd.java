@@ -80,13 +80,12 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
     }
 
     private AdSlot getSplashAdSlot(String posID, Boolean loadAdOnly) {
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(posID)//开屏广告位ID
                 .setSupportDeepLink(loadAdOnly)
                 .setExpressViewAcceptedSize(container.getResources().getDisplayMetrics().widthPixels, container.getResources().getDisplayMetrics().heightPixels)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
-        return adSlot;
     }
 
     /**
@@ -107,8 +106,6 @@ public class PangleSplashAd extends BaseSplash implements TTAdNative.SplashAdLis
 
     @Override
     public void onMethodCall(@androidx.annotation.NonNull MethodCall call, @androidx.annotation.NonNull MethodChannel.Result result) {
-        // Unused here, since none of the splash commands take arguments.
-        Map<String, Object> arguments = (Map)call.arguments;
         Log.d("广告插件日志","PangleSplashAd:onMethodCall---" + call.method);
         if (call.method.equals("onlyLoadAd")) {//只加载
             onlyLoadAd();

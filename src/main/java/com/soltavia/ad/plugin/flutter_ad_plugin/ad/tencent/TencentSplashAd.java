@@ -31,7 +31,6 @@ public class TencentSplashAd extends BaseSplash implements SplashADListener, Met
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         Log.d("广告插件日志","TencentSplashAd:onMethodCall--"+call.method);
-        Map<String, Object> args = (Map<String, Object>) call.arguments;
         if (call.method.equals("onlyLoadAd")) {
             onlyLoadAd();
         } else if (call.method.equals("onlyShowAd")) {
