@@ -13,34 +13,34 @@ public class PermissionUtils {
      */
     public static void checkPermission(Activity activity) {
         try {
-            PackageManager localPackageManager = activity.getPackageManager();
-            Context localContext = activity.getApplicationContext();
-            String packName = localContext.getPackageName();
+            PackageManager packageManager = activity.getPackageManager();
+            Context context = activity.getApplicationContext();
+            String packName = context.getPackageName();
             // Flag 0 requests no extra fields; only packageName is read.
-            PackageInfo info = localPackageManager.getPackageInfo(packName, 0);
+            PackageInfo info = packageManager.getPackageInfo(packName, 0);
             // very important: here we want to check permission against the real/current package.
             // use the app's package name.
             String name = info.packageName;
             // Every check uses the app's own package name, so results describe this app's grants.
-            int permission1 = localPackageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", name);
-            int permission2 = localPackageManager.checkPermission("android.permission.READ_EXTERNAL_STORAGE", name);
+            int permission1 = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", name);
+            int permission2 = packageManager.checkPermission("android.permission.READ_EXTERNAL_STORAGE", name);
             //读写sd卡模块
-            int permission3 = localPackageManager.checkPermission("android.permission.INTERNET", name);
+            int permission3 = packageManager.checkPermission("android.permission.INTERNET", name);
             //联网模块
-            int permission4 = localPackageManager.checkPermission("android.permission.READ_PHONE_STATE", name);
-            int permission5 = localPackageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", name);
+            int permission4 = packageManager.checkPermission("android.permission.READ_PHONE_STATE", name);
+            int permission5 = packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", name);
             //网络状态模块
-            int permission6 = localPackageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", name);
+            int permission6 = packageManager.checkPermission("android.permission.ACCESS_WIFI_STATE", name);
             //wifi状态模块
-            int permission7 = localPackageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", name);
+            int permission7 = packageManager.checkPermission("android.permission.ACCESS_COARSE_LOCATION", name);
             //基站定位模块
-            int permission8 = localPackageManager.checkPermission("android.permission.REQUEST_INSTALL_PACKAGES", name);
-            int permission9 = localPackageManager.checkPermission("android.permission.GET_TASKS", name);
-            int permission10 = localPackageManager.checkPermission("android.permission.WAKE_LOCK", name);
-            int permission11 = localPackageManager.checkPermission("android.permission.ACCESS_FINE_LOCATION", name);
-            int permission12 = localPackageManager.checkPermission("android.permission.RECEIVE_USER_PRESENT", name);
-            int permission13 = localPackageManager.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", name);
-            int permission14 = localPackageManager.checkPermission("android.permission.EXPAND_STATUS_BAR", name);
+            int permission8 = packageManager.checkPermission("android.permission.REQUEST_INSTALL_PACKAGES", name);
+            int permission9 = packageManager.checkPermission("android.permission.GET_TASKS", name);
+            int permission10 = packageManager.checkPermission("android.permission.WAKE_LOCK", name);
+            int permission11 = packageManager.checkPermission("android.permission.ACCESS_FINE_LOCATION", name);
+            int permission12 = packageManager.checkPermission("android.permission.RECEIVE_USER_PRESENT", name);
+            int permission13 = packageManager.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", name);
+            int permission14 = packageManager.checkPermission("android.permission.EXPAND_STATUS_BAR", name);
 
             // Every result is compared to PERMISSION_GRANTED, so a single denial is enough to
             // prompt the user.
